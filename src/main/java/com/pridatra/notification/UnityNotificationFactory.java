@@ -25,7 +25,7 @@ import android.provider.Settings;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.pridatra.notification.enums.AllLanguage;
 import com.pridatra.notification.full.FullScreenViewFactory;
@@ -108,16 +108,16 @@ public class UnityNotificationFactory {
         // The builder chain is given the channel id, the title and content read above, a bitmap
         // decoded from getLargeIconId with the remapped id, and pendingIntent. Unlike the custom
         // views, this large-icon lookup skips formatAlarmId.
-        NotificationCompat.f_2 builder = new NotificationCompat.f_2(context, NOTIFICATION_CHANNEL_ID)
-                .w(R.drawable.notify_icon)
-                .k(title)
-                .j(content)
-                .f(true)
-                .q(BitmapFactory.decodeResource(context.getResources(), getLargeIconId(alarmId, style)))
-                .m(4)
-                .h(0xFF8F4A1B)
-                .u(1)
-                .i(pendingIntent);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)
+                .setSmallIcon(R.drawable.notify_icon)
+                .setContentTitle(title)
+                .setContentText(content)
+                .setAutoCancel(true)
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), getLargeIconId(alarmId, style)))
+                .setDefaults(4)
+                .setColor(0xFF8F4A1B)
+                .setPriority(1)
+                .setContentIntent(pendingIntent);
 
         // Alarms 4 and 5 always get a full-screen PendingIntent to NotificationActivity. Other
         // alarms get one only when overlay permission is missing, which is the same case in which
@@ -133,7 +133,7 @@ public class UnityNotificationFactory {
             fullIntent.putExtra("EXTRA_ALARM_FROM", scene);
 
             PendingIntent fullScreenPendingIntent = PendingIntent.getActivity(context, notificationCode, fullIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
-            builder.p(fullScreenPendingIntent, true);
+            builder.setFullScreenIntent(fullScreenPendingIntent, true);
         }else{
             // If overlay permission is granted, no full-screen intent is attached and the overlay
             // popup from sendNotification is expected to take its place.
@@ -146,7 +146,7 @@ public class UnityNotificationFactory {
                 fullIntent.putExtra("EXTRA_ALARM_FROM", scene);
 
                 PendingIntent fullScreenPendingIntent = PendingIntent.getActivity(context, notificationCode, fullIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
-                builder.p(fullScreenPendingIntent, true);
+                builder.setFullScreenIntent(fullScreenPendingIntent, true);
             }
         }
 
@@ -154,9 +154,9 @@ public class UnityNotificationFactory {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Android 12 and above use the big layout with style-based text colors and background;
             // older versions use the plain layout with its own colors.
-            builder.l(createCustomView12(context, info, msgInfo, style));
+            builder.setCustomContentView(createCustomView12(context, info, msgInfo, style));
         } else {
-            builder.l(createCustomView(context, info, msgInfo, style));
+            builder.setCustomContentView(createCustomView(context, info, msgInfo, style));
         }
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -181,7 +181,7 @@ public class UnityNotificationFactory {
             manager.createNotificationChannel(channel);
         }
 
-        return builder.b();
+        return builder.build();
     }
 
     /**
@@ -223,8 +223,8 @@ public class UnityNotificationFactory {
         contentView.setTextViewText(R.id.tv_notification_title, Utils.GetMsgTitle(context, msgInfo));
         contentView.setTextViewText(R.id.tv_notification_message, Utils.GetMsgContent(context, msgInfo));
         // Title and message always share one color, chosen by getTextColor from the same style.
-        contentView.setTextColor(R.id.tv_notification_title, a_2.getColor(context, getTextColor(style)));
-        contentView.setTextColor(R.id.tv_notification_message, a_2.getColor(context, getTextColor(style)));
+        contentView.setTextColor(R.id.tv_notification_title, ContextCompat.getColor(context, getTextColor(style)));
+        contentView.setTextColor(R.id.tv_notification_message, ContextCompat.getColor(context, getTextColor(style)));
 
         contentView.setImageViewResource(R.id.iv_btn_icon, getButtonIconId(context, style));
         contentView.setImageViewResource(R.id.iv_notification_icon, getLargeIconId(formatAlarmId(context, alarmId), style));

@@ -8,7 +8,7 @@ package com.pridatra.notification.full;
 import android.content.Context;
 import android.view.View;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.pridatra.notification.R;
 import com.pridatra.notification.enums.AllLanguage;
@@ -20,8 +20,8 @@ public class NormalFullScreen extends BaseFullScreenView {
 
     @Override
     public void InitView(int fullScreenId, AllLanguage allLanguage) {
-        mTitle.setTextColor(a_2.getColor(mContext, R.color.notify_title_color));
-        mMessage.setTextColor(a_2.getColor(mContext, R.color.notify_message_color));
+        mTitle.setTextColor(ContextCompat.getColor(mContext, R.color.notify_title_color));
+        mMessage.setTextColor(ContextCompat.getColor(mContext, R.color.notify_message_color));
         mClose.setImageResource(R.drawable.ic_close);
         mBackground.setBackgroundResource(R.drawable.img_bg2);
         // Only ids 1 to 3 are handled; for any other id only the shared styling above is applied,

@@ -8,7 +8,7 @@ package com.pridatra.notification.full;
 import android.content.Context;
 import android.view.View;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.pridatra.notification.R;
 import com.pridatra.notification.enums.AllLanguage;
@@ -20,10 +20,10 @@ public class ReturnFullScreen extends BaseFullScreenView {
 
     @Override
     public void InitView(int fullScreenId, AllLanguage allLanguage) {
-        mTitle.setTextColor(a_2.getColor(mContext, R.color.notify_title_color_2));
-        mMessage.setTextColor(a_2.getColor(mContext, R.color.notify_message_color_2));
+        mTitle.setTextColor(ContextCompat.getColor(mContext, R.color.notify_title_color_2));
+        mMessage.setTextColor(ContextCompat.getColor(mContext, R.color.notify_message_color_2));
         mClose.setImageResource(R.drawable.ic_close_2);
-        mClose.setImageTintList(a_2.getColorStateList(mContext, R.color.notify_close_color2));
+        mClose.setImageTintList(ContextCompat.getColorStateList(mContext, R.color.notify_close_color2));
         mBackground.setBackgroundResource(R.drawable.board_popup_3);
         mLight.setVisibility(View.VISIBLE);
         mIcon.setImageResource(R.drawable.img_gift);

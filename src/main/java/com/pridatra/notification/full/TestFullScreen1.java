@@ -7,7 +7,7 @@ package com.pridatra.notification.full;
 import android.content.Context;
 import android.view.View;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.pridatra.notification.R;
 import com.pridatra.notification.enums.AllLanguage;
@@ -19,8 +19,8 @@ public class TestFullScreen1 extends BaseFullScreenView {
 
     @Override
     public void InitView(int fullScreenId, AllLanguage allLanguage) {
-        mTitle.setTextColor(a_2.getColor(mContext, R.color.notify_title_color_1));
-        mMessage.setTextColor(a_2.getColor(mContext, R.color.notify_message_color_1));
+        mTitle.setTextColor(ContextCompat.getColor(mContext, R.color.notify_title_color_1));
+        mMessage.setTextColor(ContextCompat.getColor(mContext, R.color.notify_message_color_1));
         // Unlike NormalFullScreen, the close tint and background are set per screen id, so an id
         // outside 1 to 3 leaves them at their layout values.
         mClose.setImageResource(R.drawable.ic_close_2);
@@ -30,19 +30,19 @@ public class TestFullScreen1 extends BaseFullScreenView {
             mLight.setVisibility(View.VISIBLE);
             mIcon.setImageResource(R.drawable.img_card1_6);
             mBtnIcon.setImageResource(FullScreenButton.getClaimPinkIconId(allLanguage));
-            mClose.setImageTintList(a_2.getColorStateList(mContext, R.color.notify_close_color2_1));
+            mClose.setImageTintList(ContextCompat.getColorStateList(mContext, R.color.notify_close_color2_1));
             mBackground.setBackgroundResource(R.drawable.bg1_2);
         } else if (fullScreenId == 2) {
             mLight.setVisibility(View.GONE);
             mIcon.setImageResource(R.drawable.img_card1_5);
             mBtnIcon.setImageResource(FullScreenButton.getPlayNewIconId(allLanguage));
-            mClose.setImageTintList(a_2.getColorStateList(mContext, R.color.notify_close_color2_2));
+            mClose.setImageTintList(ContextCompat.getColorStateList(mContext, R.color.notify_close_color2_2));
             mBackground.setBackgroundResource(R.drawable.bg1_3);
         } else if (fullScreenId == 3) {
             mLight.setVisibility(View.GONE);
             mIcon.setImageResource(R.drawable.img_magicwand);
             mBtnIcon.setImageResource(FullScreenButton.getFreeNewIconId(allLanguage));
-            mClose.setImageTintList(a_2.getColorStateList(mContext, R.color.notify_close_color2_3));
+            mClose.setImageTintList(ContextCompat.getColorStateList(mContext, R.color.notify_close_color2_3));
             mBackground.setBackgroundResource(R.drawable.bg1_4);
         }
     }

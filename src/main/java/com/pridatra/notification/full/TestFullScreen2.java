@@ -7,7 +7,7 @@ package com.pridatra.notification.full;
 import android.content.Context;
 import android.view.View;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.pridatra.notification.R;
 import com.pridatra.notification.enums.AllLanguage;
@@ -19,8 +19,8 @@ public class TestFullScreen2 extends BaseFullScreenView {
 
     @Override
     public void InitView(int fullScreenId, AllLanguage allLanguage) {
-        mTitle.setTextColor(a_2.getColor(mContext, R.color.notify_title_color));
-        mMessage.setTextColor(a_2.getColor(mContext, R.color.notify_message_color));
+        mTitle.setTextColor(ContextCompat.getColor(mContext, R.color.notify_title_color));
+        mMessage.setTextColor(ContextCompat.getColor(mContext, R.color.notify_message_color));
         mClose.setImageResource(R.drawable.ic_close_2);
 
         // Id 1 reuses NormalFullScreen's box image but with the green claim button; ids 2 and 3
@@ -30,19 +30,19 @@ public class TestFullScreen2 extends BaseFullScreenView {
             mLight.setVisibility(View.VISIBLE);
             mIcon.setImageResource(R.drawable.img_box);
             mBtnIcon.setImageResource(FullScreenButton.getClaimGreenNewIconId(allLanguage));
-            mClose.setImageTintList(a_2.getColorStateList(mContext, R.color.notify_close_color3_1));
+            mClose.setImageTintList(ContextCompat.getColorStateList(mContext, R.color.notify_close_color3_1));
             mBackground.setBackgroundResource(R.drawable.bg2_2);
         } else if (fullScreenId == 2) {
             mLight.setVisibility(View.GONE);
             mIcon.setImageResource(R.drawable.img_card2_1);
             mBtnIcon.setImageResource(FullScreenButton.getPlayNewIconId(allLanguage));
-            mClose.setImageTintList(a_2.getColorStateList(mContext, R.color.notify_close_color3_2));
+            mClose.setImageTintList(ContextCompat.getColorStateList(mContext, R.color.notify_close_color3_2));
             mBackground.setBackgroundResource(R.drawable.bg2_3);
         } else if (fullScreenId == 3) {
             mLight.setVisibility(View.GONE);
             mIcon.setImageResource(R.drawable.img_magicwand);
             mBtnIcon.setImageResource(FullScreenButton.getFreeNewIconId(allLanguage));
-            mClose.setImageTintList(a_2.getColorStateList(mContext, R.color.notify_close_color3_3));
+            mClose.setImageTintList(ContextCompat.getColorStateList(mContext, R.color.notify_close_color3_3));
             mBackground.setBackgroundResource(R.drawable.bg2_4);
         }
     }

@@ -7,7 +7,7 @@ package com.pridatra.notification.full;
 import android.content.Context;
 import android.view.View;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.pridatra.notification.R;
 import com.pridatra.notification.enums.AllLanguage;
@@ -19,8 +19,8 @@ public class TestFullScreen3 extends BaseFullScreenView {
 
     @Override
     public void InitView(int fullScreenId, AllLanguage allLanguage) {
-        mTitle.setTextColor(a_2.getColor(mContext, R.color.notify_title_color_1));
-        mMessage.setTextColor(a_2.getColor(mContext, R.color.notify_message_color_1));
+        mTitle.setTextColor(ContextCompat.getColor(mContext, R.color.notify_title_color_1));
+        mMessage.setTextColor(ContextCompat.getColor(mContext, R.color.notify_message_color_1));
         mClose.setImageResource(R.drawable.ic_close_2);
         // Tint and background suffixes run opposite to the screen id: id 1 takes
         // notify_close_color4_3 and bg3_4, while id 3 takes notify_close_color4_1 and bg3_2. Any
@@ -29,19 +29,19 @@ public class TestFullScreen3 extends BaseFullScreenView {
             mLight.setVisibility(View.VISIBLE);
             mIcon.setImageResource(R.drawable.img_card3_5);
             mBtnIcon.setImageResource(FullScreenButton.getClaimGreenNewIconId(allLanguage));
-            mClose.setImageTintList(a_2.getColorStateList(mContext, R.color.notify_close_color4_3));
+            mClose.setImageTintList(ContextCompat.getColorStateList(mContext, R.color.notify_close_color4_3));
             mBackground.setBackgroundResource(R.drawable.bg3_4);
         } else if (fullScreenId == 2) {
             mLight.setVisibility(View.GONE);
             mIcon.setImageResource(R.drawable.img_card3_4);
             mBtnIcon.setImageResource(FullScreenButton.getPlayNewIconId(allLanguage));
-            mClose.setImageTintList(a_2.getColorStateList(mContext, R.color.notify_close_color4_2));
+            mClose.setImageTintList(ContextCompat.getColorStateList(mContext, R.color.notify_close_color4_2));
             mBackground.setBackgroundResource(R.drawable.bg3_3);
         } else if (fullScreenId == 3) {
             mLight.setVisibility(View.GONE);
             mIcon.setImageResource(R.drawable.img_magicwand);
             mBtnIcon.setImageResource(FullScreenButton.getFreeNewIconId(allLanguage));
-            mClose.setImageTintList(a_2.getColorStateList(mContext, R.color.notify_close_color4_1));
+            mClose.setImageTintList(ContextCompat.getColorStateList(mContext, R.color.notify_close_color4_1));
             mBackground.setBackgroundResource(R.drawable.bg3_2);
         }
     }

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.core.view.o0_2;
+import androidx.core.view.ViewCompat;
 
 import com.pridatra.notification.R;
 
@@ -60,8 +60,8 @@ public class GuideActivity extends Activity {
         colorAnimation.setInterpolator(new LinearInterpolator()); // Use linear interpolator for smooth color transition
 
         // On every frame, passes the current blended colour, wrapped as a single-colour
-        // ColorStateList, with the switch layout to o0_2.O.
-        colorAnimation.addUpdateListener(animator -> o0_2.O(switchLayout, ColorStateList.valueOf((int) animator.getAnimatedValue())));
+        // ColorStateList, with the switch layout to ViewCompat.setBackgroundTintList.
+        colorAnimation.addUpdateListener(animator -> ViewCompat.setBackgroundTintList(switchLayout, ColorStateList.valueOf((int) animator.getAnimatedValue())));
 
         colorAnimation.start();
     }

@@ -4,24 +4,24 @@
  */
 package com.pridatra.notification.model;
 
-import z3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Describe：闹钟实例
  */
 public class AlarmInfo {
-    @c_2("id")
+    @SerializedName("id")
     public int id;
-    @c_2("hour")
+    @SerializedName("hour")
     public int hour;
-    @c_2("minute")
+    @SerializedName("minute")
     public int minute;
-    @c_2("clickEvent")
+    @SerializedName("clickEvent")
     public String clickEvent;
-    @c_2("sendEvent")
+    @SerializedName("sendEvent")
     public String sendEvent;
-    @c_2("loop")
+    @SerializedName("loop")
     public boolean loop;
-    @c_2("supportFullScreen")
+    @SerializedName("supportFullScreen")
     public boolean supportFullScreen;
 }

@@ -3,16 +3,16 @@
  */
 package com.pridatra.notification.model;
 
-import z3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Describe：消息实例
  */
 public class MsgContent {
-    @c_2("language")
+    @SerializedName("language")
     public String language;
-    @c_2("title")
+    @SerializedName("title")
     public String title;
-    @c_2("message")
+    @SerializedName("message")
     public String message;
 }

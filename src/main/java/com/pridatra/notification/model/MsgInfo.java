@@ -5,13 +5,13 @@ package com.pridatra.notification.model;
 
 import java.util.List;
 
-import z3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MsgInfo {
-    @c_2("id")
+    @SerializedName("id")
     public int id;
-    @c_2("notification")
+    @SerializedName("notification")
     public int notification;
-    @c_2("contents")
+    @SerializedName("contents")
     public List<MsgContent> contents;
 }

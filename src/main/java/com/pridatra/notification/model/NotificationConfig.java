@@ -5,18 +5,18 @@ package com.pridatra.notification.model;
 
 import java.util.List;
 
-import z3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Describe：通知配置实例
  */
 public class NotificationConfig {
-    @c_2("notifications")
+    @SerializedName("notifications")
     public List<AlarmInfo> infos;
 
-    @c_2("messages")
+    @SerializedName("messages")
     public List<MsgInfo> messages;
 
-    @c_2("fullscreen")
+    @SerializedName("fullscreen")
     public List<MsgInfo> fullscreen;
 }

@@ -297,6 +297,7 @@ public class OverlayPopupWindow {
         map.put("msg_id", mInfo.id);
         map.put("from", Utils.formatFrom(mFrom));
         map.put("period", mPeriod);
+        FirebaseEvent.getInstance(mCtx.getApplicationContext()).logEvent("User_Popup_Click", map);
         dismiss();
     }
 
