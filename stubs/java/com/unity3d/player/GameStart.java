@@ -1,7 +1,7 @@
 /*
  * Starts the game's stand-in under Robolectric, the plug-in's Android host here, not part of the
  * plug-in: Android opens the launch activity, the clock is moved on to the first alarm, the alarm
- * fires, and what was scheduled and posted is printed. Run: mvn -q test -Dtest=GameStart
+ * fires, and what was scheduled, posted and logged is printed. Run: mvn -q test -Dtest=GameStart
  */
 package com.unity3d.player;
 
@@ -32,7 +32,6 @@ import java.util.List;
 public class GameStart {
     @Test
     public void start() {
-        ShadowLog.stream = System.out;
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(UnityPlayerActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
@@ -55,6 +54,9 @@ public class GameStart {
             System.out.println("posted: notify id " + posted.getId()
                     + ", title \"" + posted.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE)
                     + "\", text \"" + posted.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT) + "\"");
+        }
+        for (ShadowLog.LogItem event : ShadowLog.getLogsForTag("FirebaseEvent")) {
+            System.out.println("event: " + event.msg);
         }
     }
 }

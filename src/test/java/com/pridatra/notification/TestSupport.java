@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 /** Shared steps of the tests: the game's calls, firing alarms, and what was posted and logged. */
@@ -42,12 +43,16 @@ final class TestSupport {
         }
     }
 
-    /** The parameters of each logged analytics event of this name, in order. */
-    static List<String> events(String name) {
+    /** The parameters ("key=value") of each logged analytics event of this name, in order. */
+    static List<Set<String>> events(String name) {
         return ShadowLog.getLogsForTag("FirebaseEvent").stream()
-                .filter(log -> log.msg.startsWith(name + " "))
-                .map(log -> log.msg.substring(name.length() + 1))
+                .filter(log -> log.msg.startsWith(name + " {"))
+                .map(log -> params(log.msg.substring(name.length() + 2, log.msg.length() - 1).split(", ")))
                 .collect(Collectors.toList());
+    }
+
+    static Set<String> params(String... keyValues) {
+        return Set.of(keyValues);
     }
 
     static ShadowAlarmManager alarms() {

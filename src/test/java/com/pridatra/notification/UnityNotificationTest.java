@@ -4,6 +4,7 @@ import static com.pridatra.notification.TestSupport.alarms;
 import static com.pridatra.notification.TestSupport.app;
 import static com.pridatra.notification.TestSupport.config;
 import static com.pridatra.notification.TestSupport.events;
+import static com.pridatra.notification.TestSupport.params;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -58,7 +59,7 @@ public class UnityNotificationTest {
         assertEquals(24, preferences.get("sdk_active_return_reward", 0));
         assertEquals(3, preferences.get("sdk_return_reward_test_group", 0));
         assertTrue(preferences.get("sdk_notification_popup", Boolean.FALSE));
-        assertEquals(List.of("{enable=false}"), events("Notification_Init"));
+        assertEquals(List.of(params("enable=false")), events("Notification_Init"));
         assertEquals("", UnityNotification.getFirebaseMessageToken(app()));
     }
 
