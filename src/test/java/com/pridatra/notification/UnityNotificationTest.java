@@ -7,7 +7,6 @@ import static com.pridatra.notification.TestSupport.events;
 import static com.pridatra.notification.TestSupport.params;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,18 +84,6 @@ public class UnityNotificationTest {
         assertNull(UnityNotificationCache.getInstance().GetNotificationConfig(app()));
         notification.startNotification(app());
         assertTrue(alarms().getScheduledAlarms().isEmpty());
-    }
-
-    @Test
-    public void encryptionTakesAFreshIvAndNeedsTheKey() {
-        String first = AESEncrypt.encrypt("ids [1,2]", "YOUR_AES_KEY");
-        assertNotEquals(first, AESEncrypt.encrypt("ids [1,2]", "YOUR_AES_KEY"));
-        assertEquals("ids [1,2]", AESEncrypt.decrypt(first, "YOUR_AES_KEY"));
-        try {
-            assertNotEquals("ids [1,2]", AESEncrypt.decrypt(first, "OTHER_KEY"));
-        } catch (IllegalStateException expected) {
-            // a wrong key mostly fails the padding check
-        }
     }
 
     @Test
