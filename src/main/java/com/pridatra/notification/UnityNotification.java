@@ -150,7 +150,8 @@ public class UnityNotification {
     public static void openSettings(Context context,boolean showGuide) {
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
             Intent i = new Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-                    .putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
+                    .putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName())
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);
             if (showGuide) {
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
@@ -224,6 +225,7 @@ public class UnityNotification {
                     Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:" + context.getPackageName())
             );
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             if (showGuide) {
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {

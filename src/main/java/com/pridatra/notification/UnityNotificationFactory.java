@@ -80,13 +80,14 @@ public class UnityNotificationFactory {
         int notificationCode = UnityNotificationCache.getInstance().getNotificationRequestCode(context, info.id);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            // FLAG_ONE_SHOT lets each PendingIntent fire only once, and FLAG_IMMUTABLE stops the
-            // extras set above from being changed by whoever sends it.
+            // FLAG_ONE_SHOT lets each PendingIntent fire only once, FLAG_UPDATE_CURRENT puts this
+            // message's extras into one still pending for the same alarm, and FLAG_IMMUTABLE stops
+            // the extras set above from being changed by whoever sends it.
             pendingIntent = PendingIntent.getActivity(context, notificationCode,
-                    toActivityIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                    toActivityIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             pendingIntent = PendingIntent.getBroadcast(context, notificationCode,
-                    toActivityIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                    toActivityIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
 
         String title = Utils.GetMsgTitle(context, msgInfo);
@@ -132,7 +133,7 @@ public class UnityNotificationFactory {
             fullIntent.putExtra("EXTRA_MESSAGE_ID", msgInfo.id);
             fullIntent.putExtra("EXTRA_ALARM_FROM", scene);
 
-            PendingIntent fullScreenPendingIntent = PendingIntent.getActivity(context, notificationCode, fullIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent fullScreenPendingIntent = PendingIntent.getActivity(context, notificationCode, fullIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             builder.setFullScreenIntent(fullScreenPendingIntent, true);
         }else{
             // If overlay permission is granted, no full-screen intent is attached and the overlay
@@ -145,7 +146,7 @@ public class UnityNotificationFactory {
                 fullIntent.putExtra("EXTRA_MESSAGE_ID", msgInfo.id);
                 fullIntent.putExtra("EXTRA_ALARM_FROM", scene);
 
-                PendingIntent fullScreenPendingIntent = PendingIntent.getActivity(context, notificationCode, fullIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent fullScreenPendingIntent = PendingIntent.getActivity(context, notificationCode, fullIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 builder.setFullScreenIntent(fullScreenPendingIntent, true);
             }
         }

@@ -107,15 +107,20 @@ public class NotificationReceiverTest {
     }
 
     @Test
-    public void returnRewardMessagesGoToAbsentPlayersOfTheirGroup() {
+    public void returnRewardMessagesGoToAbsentPlayersOfTheirGroup() throws Exception {
         setUp("English");
         notification.startNotification(app());
+        fire(1);
         SharedPreferencesUtils.getInstance(app()).save("sdk_last_active_time",
                 String.valueOf(System.currentTimeMillis() - 30 * 60 * 60 * 1000L));
 
         notification.updateActiveReturnRewardHour(app(), 2, 24);
         fire(1);
         assertEquals("Come back 1", title(posted()[0]));
+        // its click and full screen name this message, not the one posted for alarm 1 before it and left unclicked
+        assertEquals(41, shadowOf(posted()[0].getNotification().fullScreenIntent).getSavedIntent().getIntExtra("EXTRA_MESSAGE_ID", 0));
+        posted()[0].getNotification().contentIntent.send();
+        assertEquals(41, shadowOf(app()).getNextStartedActivity().getIntExtra("EXTRA_MESSAGE_ID", 0));
         assertEquals(List.of(params("msg_id=41", "from=local", "time=morning")), events("ReturnRewards_Push_Show"));
         fire(4);
         assertTrue(events("Return12_Send").isEmpty());

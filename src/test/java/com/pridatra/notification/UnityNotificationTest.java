@@ -122,6 +122,12 @@ public class UnityNotificationTest {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(2, shadowOf(game).getNextStartedActivity().getIntExtra("guide_type", 0));
 
+        // from the application context, as a plug-in often has no Activity at hand
+        UnityNotification.openSettings(app(), false);
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(app()).getNextStartedActivity().getAction());
+        UnityNotification.openOverlayPermissionSettings(app(), false);
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(app()).getNextStartedActivity().getAction());
+
         ShadowSettings.setCanDrawOverlays(true);
         UnityNotification.openOverlayPermissionSettings(game, true);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);

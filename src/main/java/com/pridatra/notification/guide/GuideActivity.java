@@ -24,6 +24,9 @@ import androidx.core.view.ViewCompat;
 import com.pridatra.notification.R;
 
 public class GuideActivity extends Activity {
+    /** The two endless animations, cancelled in onDestroy so they stop holding the closed screen. */
+    private ObjectAnimator translationAnimator;
+    private ValueAnimator colorAnimation;
 
     /**
      * 关于开关的引导性动画声明
@@ -42,7 +45,7 @@ public class GuideActivity extends Activity {
         // zero until layout has run.
         int endX = switchWidth - dotWidth - padding;
         switchDotLayout.setTranslationX(startX);
-        ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(switchDotLayout,
+        translationAnimator = ObjectAnimator.ofFloat(switchDotLayout,
                 "translationX", startX, endX);
         translationAnimator.setDuration(1500); // Animation duration in milliseconds
         translationAnimator.setRepeatCount(ValueAnimator.INFINITE); // Loop forever
@@ -52,7 +55,7 @@ public class GuideActivity extends Activity {
         // 开关颜色一边从白灰到绿色
         int colorFrom = Color.parseColor("#C0C0C0"); // Starting color
         int colorTo = Color.parseColor("#AEDFA0"); // Ending color
-        ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), colorFrom, colorTo);
+        colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), colorFrom, colorTo);
         colorAnimation.setDuration(1500); // Animation duration in milliseconds
         // Uses the same 1500 ms duration and endless repeat as the slide, so one colour cycle runs
         // alongside each pass of the dot.
@@ -87,5 +90,15 @@ public class GuideActivity extends Activity {
         mainLayout.post(() -> {
             playSwitchAnimation(); // Call this method once the layout is ready
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The animations start only after the first layout pass, so they may not exist yet.
+        if (translationAnimator != null) {
+            translationAnimator.cancel();
+            colorAnimation.cancel();
+        }
+        super.onDestroy();
     }
 }
