@@ -79,13 +79,13 @@ public class NotificationActivity extends Activity {
         FullScreenViewFactory.formatFullScreenView(NotificationActivity.this,mLayout,alarmId,style,us_push_time);
 
         //关闭按钮
-        ImageView tv_close = findViewById(R.id.iv_close);
+        ImageView iv_close = findViewById(R.id.iv_close);
         TextView tv_content = findViewById(R.id.tv_notification_message);
 
         tv_content.setText(Utils.GetMsgContent(NotificationActivity.this, msg));
         //推送内容点击
         mLayout.setOnClickListener(v1 -> onViewClick());
-        tv_close.setOnClickListener(v -> onCloseClick());
+        iv_close.setOnClickListener(v -> onCloseClick());
 
         // Posted so it runs after the layout pass, when parent.getHeight() returns the measured
         // content height and root insets can hold the cutout.

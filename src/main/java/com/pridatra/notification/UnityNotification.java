@@ -75,10 +75,10 @@ public class UnityNotification {
     }
 
     /**
-     * The int argument named style is stored unchanged under the US push key.
+     * The test group is stored unchanged under the US push key, where it is read as the push stage.
      */
-    public void updateUSPushTestGroup(Context context, int style) {
-        SharedPreferencesUtils.getInstance(context).save("sdk_notification_us_push_time", style);
+    public void updateUSPushTestGroup(Context context, int usPushStage) {
+        SharedPreferencesUtils.getInstance(context).save("sdk_notification_us_push_time", usPushStage);
     }
 
     public void updateLanguage(Context context, String language) {

@@ -75,13 +75,13 @@ public class UnityNotificationCache {
      * NotificationConfig on each call, so every lookup method below repeats that work.
      */
     public NotificationConfig GetNotificationConfig(Context context) {
-        String notificaitonJson = getString(context, SDK_NOTIFICATION_CONFIG);
-        if (TextUtils.isEmpty(notificaitonJson)) {
+        String notificationJson = getString(context, SDK_NOTIFICATION_CONFIG);
+        if (TextUtils.isEmpty(notificationJson)) {
             return null;
         }
 
         Gson gson = new Gson();
-        return gson.fromJson(notificaitonJson, NotificationConfig.class);
+        return gson.fromJson(notificationJson, NotificationConfig.class);
     }
 
     /**
@@ -221,14 +221,14 @@ public class UnityNotificationCache {
      * [2,3], pick 3, index 2%2=0. Next: unpushed [2], pick 2, index 0. Next: everything pushed, so
      * history is cleared and id 1 is picked.
      */
-    public MsgInfo getRetrunRewardMsgInfo(Context context) {
+    public MsgInfo getReturnRewardMsgInfo(Context context) {
         NotificationConfig config = GetNotificationConfig(context);
         if (config == null) return null;
         if (config.messages == null) return null;
 
         List<MsgInfo> returnRewardMessage = new ArrayList<>();
         for (MsgInfo info : config.messages) {
-            // 4 is the same notification value that getRetrunRewardFullScreenMsgInfo passes.
+            // 4 is the same notification value that getReturnRewardFullScreenMsgInfo passes.
             if (info.notification == 4) {
                 returnRewardMessage.add(info);
             }
@@ -294,9 +294,9 @@ public class UnityNotificationCache {
 
     /**
      * Plain random choice; it neither reads nor updates the rotation history used by
-     * getRetrunRewardMsgInfo.
+     * getReturnRewardMsgInfo.
      */
-    public MsgInfo getRetrunRewardFullScreenMsgInfo(Context context) {
+    public MsgInfo getReturnRewardFullScreenMsgInfo(Context context) {
         return getFullScreenMsgInfo(context,4);
     }
 

@@ -51,7 +51,7 @@ public class UnityNotificationManager {
 
         MsgInfo msgInfo = null;
 
-        boolean HasRetrun = false;
+        boolean hasReturnReward = false;
         int hours = Utils.getLeaveHours(context);
 
         // An activeReturnTime of 0 (the default) turns off every return-reward branch below,
@@ -77,12 +77,12 @@ public class UnityNotificationManager {
         // gets it only for alarms 4 and 5 and only past the threshold; otherwise msgInfo stays
         // null and the call returns false. Everyone else gets the alarm's own cached message.
         if (activeReturnTime > 0 && hours >= activeReturnTime && group == 2) {
-            msgInfo = UnityNotificationCache.getInstance().getRetrunRewardMsgInfo(context);
-            HasRetrun = msgInfo != null;
+            msgInfo = UnityNotificationCache.getInstance().getReturnRewardMsgInfo(context);
+            hasReturnReward = msgInfo != null;
         } else if (group == 3 && (info.id == 4 || info.id == 5)) {
             if (activeReturnTime > 0 && hours >= activeReturnTime) {
-                msgInfo = UnityNotificationCache.getInstance().getRetrunRewardMsgInfo(context);
-                HasRetrun = msgInfo != null;
+                msgInfo = UnityNotificationCache.getInstance().getReturnRewardMsgInfo(context);
+                hasReturnReward = msgInfo != null;
             }
         } else {
             msgInfo = UnityNotificationCache.getInstance().getMsgInfo(context, info.id);
@@ -95,7 +95,7 @@ public class UnityNotificationManager {
 
         // Using the per-alarm code as the notify id means a new notification for the same alarm id
         // replaces the previous one.
-        int prefixId = UnityNotificationCache.getInstance().getNotificationRequestCode(context, info.id);
+        int notificationCode = UnityNotificationCache.getInstance().getNotificationRequestCode(context, info.id);
         Notification notification = UnityNotificationFactory.buildNotification(context, info, msgInfo, scene);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -107,7 +107,7 @@ public class UnityNotificationManager {
             cancelAll(manager);
         }
 
-        manager.notify(prefixId, notification);
+        manager.notify(notificationCode, notification);
 
         HashMap<String, Object> maps = new HashMap<>();
         maps.put("alarm_id", info.id);
@@ -115,9 +115,9 @@ public class UnityNotificationManager {
         maps.put("from", Utils.formatFrom(scene));
         FirebaseEvent.getInstance(context).logEvent(info.sendEvent, maps);
 
-        // HasRetrun is true only when a return-reward message was actually found, so the extra
-        // event matches what was shown.
-        if (HasRetrun) {
+        // hasReturnReward is true only when a return-reward message was actually found, so the
+        // extra event matches what was shown.
+        if (hasReturnReward) {
             logReturnRewardPushEvent(context, group, info.id, msgInfo.id, scene);
         }
 

@@ -48,7 +48,7 @@ public class UnityNotificationCacheTest {
         setUp("English");
         int[] expected = {41, 43, 42, 41};
         for (int id : expected) {
-            assertEquals(id, cache.getRetrunRewardMsgInfo(app()).id);
+            assertEquals(id, cache.getReturnRewardMsgInfo(app()).id);
         }
     }
 

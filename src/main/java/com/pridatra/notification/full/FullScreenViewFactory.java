@@ -1,7 +1,7 @@
 /*
- * Chooses and applies a full-screen notification style. The wheel index and count are first
- * reduced to a screen id, where 4 means the return screen. Otherwise the color id picks one of
- * four styles. The chosen view then styles the layout for that id and the stored language.
+ * Chooses and applies a full-screen notification style. The alarm id and US push stage are first
+ * reduced to a screen id, where 4 means the return screen. Otherwise the notification style picks
+ * one of four styles. The chosen view then styles the layout for that id and the stored language.
  */
 package com.pridatra.notification.full;
 
@@ -13,21 +13,21 @@ import com.pridatra.notification.utils.SharedPreferencesUtils;
 
 public class FullScreenViewFactory {
     /**
-     * Always returns true. colorId values other than 2, 3 or 4 fall back to NormalFullScreen, and
-     * colorId is ignored whenever the screen id is 4.
+     * Always returns true. Styles other than 2, 3 or 4 fall back to NormalFullScreen, and the
+     * style is ignored whenever the screen id is 4.
      */
-    public static boolean formatFullScreenView(Context context, View view, int wheelIndex, int colorId, int wheelCount) {
-        int fullScreenId = getFullScreenId(wheelIndex, wheelCount);
+    public static boolean formatFullScreenView(Context context, View view, int alarmId, int style, int usPushStage) {
+        int fullScreenId = getFullScreenId(alarmId, usPushStage);
         BaseFullScreenView baseFullScreenView;
 
         if (fullScreenId == 4) {
             baseFullScreenView = new ReturnFullScreen(context, view);
         } else {
-            if (colorId == 2) {
+            if (style == 2) {
                 baseFullScreenView = new TestFullScreen1(context, view);
-            } else if (colorId == 3) {
+            } else if (style == 3) {
                 baseFullScreenView = new TestFullScreen2(context, view);
-            } else if (colorId == 4) {
+            } else if (style == 4) {
                 baseFullScreenView = new TestFullScreen3(context, view);
             } else {
                 baseFullScreenView = new NormalFullScreen(context, view);
@@ -40,39 +40,39 @@ public class FullScreenViewFactory {
     }
 
     /**
-     * Indexes 4 and 5 always map to screen 4. With count 0 or 1 the index passes through
-     * unchanged, so index 6 with count 1 yields 6, which no InitView branch handles. With count 2,
-     * index 6 or 7 yields 3; with count 3, index 8 yields 1 and index 9 yields 3.
+     * Alarm ids 4 and 5 always map to screen 4. At stage 0 or 1 the id passes through unchanged,
+     * so id 6 at stage 1 yields 6, which no InitView branch handles. At stage 2, id 6 or 7 yields
+     * 3; at stage 3, id 8 yields 1 and id 9 yields 3.
      */
-    public static int getFullScreenId(int wheelIndex, int wheelCount) {
-        if (!(wheelIndex == 4 || wheelIndex == 5)) {
-            if (wheelCount <= 1) {
-                return wheelIndex;
-            } else if (wheelCount == 2) {
-                if (wheelIndex == 1) {
+    public static int getFullScreenId(int alarmId, int usPushStage) {
+        if (!(alarmId == 4 || alarmId == 5)) {
+            if (usPushStage <= 1) {
+                return alarmId;
+            } else if (usPushStage == 2) {
+                if (alarmId == 1) {
                     return 1;
-                } else if (wheelIndex == 2) {
+                } else if (alarmId == 2) {
                     return 2;
-                } else if (wheelIndex == 6) {
+                } else if (alarmId == 6) {
                     return 3;
-                } else if (wheelIndex == 7) {
+                } else if (alarmId == 7) {
                     return 3;
                 }
-            } else if (wheelCount == 3) {
-                if (wheelIndex == 8) {
+            } else if (usPushStage == 3) {
+                if (alarmId == 8) {
                     return 1;
-                } else if (wheelIndex == 9) {
+                } else if (alarmId == 9) {
                     return 3;
-                } else if (wheelIndex == 2) {
+                } else if (alarmId == 2) {
                     return 2;
-                } else if (wheelIndex == 10) {
+                } else if (alarmId == 10) {
                     return 1;
-                } else if (wheelIndex == 7) {
+                } else if (alarmId == 7) {
                     return 3;
                 }
             }
-            // Any index not listed for counts 2 or 3, and every index when the count exceeds 3,
-            // yields screen 1.
+            // Any id not listed for stages 2 or 3, and every id at a stage above 3, yields
+            // screen 1.
             return 1;
         }
         return 4;

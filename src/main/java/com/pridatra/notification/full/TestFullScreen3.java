@@ -1,5 +1,5 @@
 /*
- * Style chosen for color id 4: shares the _1 text colors with TestFullScreen1 but uses the bg3
+ * Style chosen for notification style 4: shares the _1 text colors with TestFullScreen1 but uses the bg3
  * backgrounds and the green claim button on screen id 1.
  */
 package com.pridatra.notification.full;

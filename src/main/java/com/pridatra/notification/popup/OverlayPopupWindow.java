@@ -69,8 +69,7 @@ public class OverlayPopupWindow {
         ImageView imgIv = mFloatView.findViewById(R.id.iv_notify_icon);
         TextView msgTv = mFloatView.findViewById(R.id.tv_notification_message);
         TextView btnTv = mFloatView.findViewById(R.id.tv_btn_text);
-        String messageTitle = Utils.GetMsgContent(mCtx, mInfo);
-        msgTv.setText(messageTitle);
+        msgTv.setText(Utils.GetMsgContent(mCtx, mInfo));
         btnTv.setText(getButtonText());
         // Sizing waits until the button image is laid out. The text box gets the button's width
         // and 50/59 of its height; for example, a 118 px tall button gives 118 * 50 / 59 = 100 px.
@@ -284,14 +283,14 @@ public class OverlayPopupWindow {
      * to true.
      */
     private void onViewClick() {
-        Intent Intent = new Intent(mCtx, NotificationReceiver.class);
-        Intent.setAction("com.pridatra.unity.notification.ACTION_CLICK_NOTIFICATION");
-        Intent.putExtra("EXTRA_REQUEST_CODE", 4097);
-        Intent.putExtra("EXTRA_ALARM_ID", mAlarm.id);
-        Intent.putExtra("EXTRA_MESSAGE_ID", mInfo.id);
-        Intent.putExtra("EXTRA_ALARM_FROM", mFrom);
-        Intent.putExtra("EXTRA_ALARM_FULLSCREEN", true);
-        mCtx.getApplicationContext().sendBroadcast(Intent);
+        Intent intent = new Intent(mCtx, NotificationReceiver.class);
+        intent.setAction("com.pridatra.unity.notification.ACTION_CLICK_NOTIFICATION");
+        intent.putExtra("EXTRA_REQUEST_CODE", 4097);
+        intent.putExtra("EXTRA_ALARM_ID", mAlarm.id);
+        intent.putExtra("EXTRA_MESSAGE_ID", mInfo.id);
+        intent.putExtra("EXTRA_ALARM_FROM", mFrom);
+        intent.putExtra("EXTRA_ALARM_FULLSCREEN", true);
+        mCtx.getApplicationContext().sendBroadcast(intent);
         HashMap<String, Object> map = new HashMap<>();
         map.put("alarm_id", mAlarm.id);
         map.put("msg_id", mInfo.id);
