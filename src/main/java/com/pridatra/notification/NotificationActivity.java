@@ -261,7 +261,7 @@ public class NotificationActivity extends Activity {
         // Window flags and insets are set before the content view is attached.
         initWindow();
         setContentView(R.layout.activity_notification);
-        mLayout = (ConstraintLayout) findViewById(R.id.fl_content);
+        mLayout = findViewById(R.id.fl_content);
         // mLayout must be assigned first, because InitView passes it to the factory and attaches
         // listeners to it.
         InitView();

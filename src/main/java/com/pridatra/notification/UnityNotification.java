@@ -149,7 +149,7 @@ public class UnityNotification {
      */
     public static void openSettings(Context context,boolean showGuide) {
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
-            Intent i = new Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+            Intent i = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                     .putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName())
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);

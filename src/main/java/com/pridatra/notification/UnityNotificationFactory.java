@@ -54,7 +54,6 @@ public class UnityNotificationFactory {
     public static Notification buildNotification(Context context, AlarmInfo info, MsgInfo msgInfo, int scene) {
         Intent toActivityIntent;
         PendingIntent pendingIntent;
-        int requestCode = 4097;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             toActivityIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             toActivityIntent.putExtra("EXTRA_ALARM_FROM_NOTIFICATION", true);
@@ -70,7 +69,7 @@ public class UnityNotificationFactory {
         toActivityIntent.setAction("com.pridatra.unity.notification.ACTION_CLICK_NOTIFICATION");
         // The fixed 4097 travels only as an extra; the PendingIntent request code is
         // notificationCode below.
-        toActivityIntent.putExtra("EXTRA_REQUEST_CODE", requestCode);
+        toActivityIntent.putExtra("EXTRA_REQUEST_CODE", 4097);
         toActivityIntent.putExtra("EXTRA_ALARM_ID", info.id);
         toActivityIntent.putExtra("EXTRA_MESSAGE_ID", msgInfo.id);
         toActivityIntent.putExtra("EXTRA_ALARM_FROM", scene);
@@ -166,9 +165,6 @@ public class UnityNotificationFactory {
         // channel id that already exists, so changing them here has no effect on devices where the
         // channel was created before.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            int importance = NotificationManager.IMPORTANCE_HIGH;
-            String channelName = NOTIFICATION_CHANNEL_NAME;
-            String channelId = NOTIFICATION_CHANNEL_ID;
             // The sound URI points to a raw resource by its package name and numeric resource id.
             Uri alarmSound = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.sound_notify);
 
@@ -176,8 +172,8 @@ public class UnityNotificationFactory {
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                     .build();
-            NotificationChannel channel = new NotificationChannel(channelId,
-                    channelName, importance);
+            NotificationChannel channel = new NotificationChannel(NOTIFICATION_CHANNEL_ID,
+                    NOTIFICATION_CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
             channel.setSound(alarmSound,audioAttributes);
             manager.createNotificationChannel(channel);
         }

@@ -14,8 +14,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.BaseBundle;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
@@ -209,7 +209,7 @@ public class UnityNotificationManager {
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
                 Intent intent = activity.getIntent();
-                BaseBundle bundle = intent.getExtras();
+                Bundle bundle = intent.getExtras();
                 if (null != bundle) {
                     if (bundle.size() > 0 && "com.pridatra.unity.notification.ACTION_CLICK_NOTIFICATION".equals(intent.getAction())) {
                         String uuid = bundle.getString("EXTRA_ALARM_UUID");

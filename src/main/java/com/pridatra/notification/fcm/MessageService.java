@@ -81,7 +81,7 @@ public class MessageService extends FirebaseMessagingService {
      * messages without a usable id.
      */
     private void logArriveEvent(int num) {
-        java.text.SimpleDateFormat simple = new java.text.SimpleDateFormat("yyyyMMddHHmm", Locale.getDefault());
+        SimpleDateFormat simple = new SimpleDateFormat("yyyyMMddHHmm", Locale.getDefault());
         String time = simple.format(new Date());
 
         HashMap<String, Object> params = new HashMap<>();

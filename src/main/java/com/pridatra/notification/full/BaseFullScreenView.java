@@ -24,13 +24,13 @@ public abstract class BaseFullScreenView {
      */
     public BaseFullScreenView(Context context, View view) {
         this.mContext = context;
-        mBackground = (ImageView) view.findViewById(R.id.iv_background);
-        mBtnIcon = (ImageView) view.findViewById(R.id.iv_btn_icon);
-        mLight = (ImageView) view.findViewById(R.id.iv_light_icon);
-        mIcon = (ImageView) view.findViewById(R.id.iv_notify_icon);
-        mClose = (ImageView) view.findViewById(R.id.iv_close);
-        mMessage = (TextView) view.findViewById(R.id.tv_notification_message);
-        mTitle = (TextView) view.findViewById(R.id.tv_notification_title);
+        mBackground = view.findViewById(R.id.iv_background);
+        mBtnIcon = view.findViewById(R.id.iv_btn_icon);
+        mLight = view.findViewById(R.id.iv_light_icon);
+        mIcon = view.findViewById(R.id.iv_notify_icon);
+        mClose = view.findViewById(R.id.iv_close);
+        mMessage = view.findViewById(R.id.tv_notification_message);
+        mTitle = view.findViewById(R.id.tv_notification_title);
     }
 
     public abstract void InitView(int fullScreenId, AllLanguage allLanguage);
