@@ -171,11 +171,11 @@ public class UnityNotification {
         // Only reports state and never requests the permission. Callers combine it with
         // shouldShowRequestPermissionRationale and isPermissionPermanentlyDenied to decide what to
         // show.
-        if (Build.VERSION.SDK_INT >= 33) { // Android 13 及以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // Android 13 及以上
             return ContextCompat.checkSelfPermission(context,
                     Manifest.permission.POST_NOTIFICATIONS)
                     == PackageManager.PERMISSION_GRANTED;
-        } else if (Build.VERSION.SDK_INT >= 26) { // Android 8.0-12
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // Android 8.0-12
             return NotificationManagerCompat.from(context).areNotificationsEnabled();
         } else {
             // Android 8.0以下默认开启
@@ -187,7 +187,7 @@ public class UnityNotification {
      * There is no runtime notification permission below API 33, so older devices always get false.
      */
     public static boolean shouldShowRequestPermissionRationale(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return ActivityCompat.shouldShowRequestPermissionRationale(activity,
                     Manifest.permission.POST_NOTIFICATIONS);
         }

@@ -114,9 +114,9 @@ public class UnityNotificationFactory {
                 .setContentText(content)
                 .setAutoCancel(true)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), getLargeIconId(alarmId, style)))
-                .setDefaults(4)
+                .setDefaults(NotificationCompat.DEFAULT_LIGHTS)
                 .setColor(0xFF8F4A1B)
-                .setPriority(1)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setContentIntent(pendingIntent);
 
         // Alarms 4 and 5 always get a full-screen PendingIntent to NotificationActivity. Other
