@@ -1,6 +1,6 @@
 /*
- * Style chosen for notification style 2: the _1 text colors and ic_close_2 are shared, while each screen id
- * from 1 to 3 sets its own icon, button, close tint and background.
+ * Used for notification style 2: the _1 text colors and ic_close_2 are shared, while each
+ * screen id from 1 to 3 sets its own icon, button, close tint and background.
  */
 package com.pridatra.notification.full;
 

@@ -1,6 +1,6 @@
 /*
- * Style chosen for notification style 3: keeps the standard title and message colors of NormalFullScreen but
- * uses ic_close_2 with per-id tints and the bg2 backgrounds.
+ * Used for notification style 3: keeps the standard title and message colors of
+ * NormalFullScreen but uses ic_close_2 with per-id tints and the bg2 backgrounds.
  */
 package com.pridatra.notification.full;
 

@@ -1,6 +1,6 @@
 /*
- * Style chosen for notification style 4: shares the _1 text colors with TestFullScreen1 but uses the bg3
- * backgrounds and the green claim button on screen id 1.
+ * Used for notification style 4: shares the _1 text colors with TestFullScreen1 but uses the
+ * bg3 backgrounds and the green claim button on screen id 1.
  */
 package com.pridatra.notification.full;
 
